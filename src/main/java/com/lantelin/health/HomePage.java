@@ -16,6 +16,7 @@ import com.google.android.gms.analytics.Tracker;
 
 public class HomePage extends AppCompatActivity {
     Tracker mTracker;
+    ObjectAnimator[] colorAnims;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class HomePage extends AppCompatActivity {
         // ofInt animates "textColor" through setTextColor(int). The ArgbEvaluator blends each
         // colour channel separately, because plain int interpolation between RED and BLUE would
         // pass through unrelated colours. REVERSE with INFINITE runs red to blue for 1000 ms, then
-        // back, in a 2 s cycle that never stops. The same setup repeats for each button below.
+        // back, in a 2 s cycle until onDestroy cancels it. The same setup repeats for each button below.
         ObjectAnimator colorAnim = ObjectAnimator.ofInt(bt, "textColor", Color.RED, Color.BLUE);
         colorAnim.setDuration(1000);
         colorAnim.setEvaluator(new ArgbEvaluator());
@@ -99,6 +100,7 @@ public class HomePage extends AppCompatActivity {
         colorAnim6.setRepeatCount(ObjectAnimator.INFINITE);
         colorAnim6.setRepeatMode(ObjectAnimator.REVERSE);
         colorAnim6.start();
+        colorAnims = new ObjectAnimator[]{colorAnim, colorAnim1, colorAnim2, colorAnim3, colorAnim4, colorAnim5, colorAnim6};
 
 
     }
@@ -180,6 +182,14 @@ public class HomePage extends AppCompatActivity {
         // createChooser shows the app picker on every share, even if the user has set a default.
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ObjectAnimator anim : colorAnims) {
+            anim.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

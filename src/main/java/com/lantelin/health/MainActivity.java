@@ -14,7 +14,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Each style names its string-array ("Our Apps": Our_Apps); "all" joins three.
         String style = getIntent().getStringExtra("style");
         int[] arrays = style.equals("all") ? new int[]{R.array.wtloss, R.array.diebetis, R.array.bp}
                 : new int[]{getResources().getIdentifier(style.replace(' ', '_'), "array", getPackageName())};

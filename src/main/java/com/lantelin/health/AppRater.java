@@ -20,7 +20,6 @@ public class AppRater {
                 || System.currentTimeMillis() < date_firstLaunch + DAYS_UNTIL_PROMPT * 86400000L) {
             return;
         }
-        // Rate and No thanks end the prompts for good; Later only closes this one.
         DialogInterface.OnClickListener never = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 prefs.edit().putBoolean("dontshowagain", true).apply();

@@ -40,61 +40,61 @@ public class HomePage extends AppCompatActivity {
         // restored on returning here because onCreate does not run again.
         mTracker.setScreenName("Home - Health");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
-        Button bt = (Button) findViewById(R.id.other_btn);
-        Button bt1 = (Button) findViewById(R.id.share_btn);
-        Button bt2=(Button)findViewById(R.id.btbp);
-        Button bt3=(Button)findViewById(R.id.btdiebetis);
-        Button bt4=(Button)findViewById(R.id.btwtloss);
-        Button bt5=(Button)findViewById(R.id.btall);
-        Button bt6=(Button)findViewById(R.id.bthindi);
+        Button ourAppsButton = (Button) findViewById(R.id.other_btn);
+        Button shareButton = (Button) findViewById(R.id.share_btn);
+        Button bpButton=(Button)findViewById(R.id.btbp);
+        Button diebetisButton=(Button)findViewById(R.id.btdiebetis);
+        Button wtlossButton=(Button)findViewById(R.id.btwtloss);
+        Button allButton=(Button)findViewById(R.id.btall);
+        Button hindiButton=(Button)findViewById(R.id.bthindi);
 
         // ofInt animates "textColor" through setTextColor(int). The ArgbEvaluator blends each
         // colour channel separately, because plain int interpolation between RED and BLUE would
         // pass through unrelated colours. REVERSE with INFINITE runs red to blue for 1000 ms, then
         // back, in a 2 s cycle until onDestroy cancels it. The same setup repeats for each button below.
-        ObjectAnimator colorAnim = ObjectAnimator.ofInt(bt, "textColor", Color.RED, Color.BLUE);
+        ObjectAnimator colorAnim = ObjectAnimator.ofInt(ourAppsButton, "textColor", Color.RED, Color.BLUE);
         colorAnim.setDuration(1000);
         colorAnim.setEvaluator(new ArgbEvaluator());
         colorAnim.setRepeatCount(ObjectAnimator.INFINITE);
         colorAnim.setRepeatMode(ObjectAnimator.REVERSE);
         colorAnim.start();
 
-        ObjectAnimator colorAnim1 = ObjectAnimator.ofInt(bt1, "textColor", Color.RED, Color.BLUE);
+        ObjectAnimator colorAnim1 = ObjectAnimator.ofInt(shareButton, "textColor", Color.RED, Color.BLUE);
         colorAnim1.setDuration(1000);
         colorAnim1.setEvaluator(new ArgbEvaluator());
         colorAnim1.setRepeatCount(ObjectAnimator.INFINITE);
         colorAnim1.setRepeatMode(ObjectAnimator.REVERSE);
         colorAnim1.start();
 
-        ObjectAnimator colorAnim2 = ObjectAnimator.ofInt(bt2, "textColor", Color.RED, Color.BLUE);
+        ObjectAnimator colorAnim2 = ObjectAnimator.ofInt(bpButton, "textColor", Color.RED, Color.BLUE);
         colorAnim2.setDuration(1000);
         colorAnim2.setEvaluator(new ArgbEvaluator());
         colorAnim2.setRepeatCount(ObjectAnimator.INFINITE);
         colorAnim2.setRepeatMode(ObjectAnimator.REVERSE);
         colorAnim2.start();
 
-        ObjectAnimator colorAnim3 = ObjectAnimator.ofInt(bt3, "textColor", Color.RED, Color.BLUE);
+        ObjectAnimator colorAnim3 = ObjectAnimator.ofInt(diebetisButton, "textColor", Color.RED, Color.BLUE);
         colorAnim3.setDuration(1000);
         colorAnim3.setEvaluator(new ArgbEvaluator());
         colorAnim3.setRepeatCount(ObjectAnimator.INFINITE);
         colorAnim3.setRepeatMode(ObjectAnimator.REVERSE);
         colorAnim3.start();
 
-        ObjectAnimator colorAnim4 = ObjectAnimator.ofInt(bt4, "textColor", Color.RED, Color.BLUE);
+        ObjectAnimator colorAnim4 = ObjectAnimator.ofInt(wtlossButton, "textColor", Color.RED, Color.BLUE);
         colorAnim4.setDuration(1000);
         colorAnim4.setEvaluator(new ArgbEvaluator());
         colorAnim4.setRepeatCount(ObjectAnimator.INFINITE);
         colorAnim4.setRepeatMode(ObjectAnimator.REVERSE);
         colorAnim4.start();
 
-        ObjectAnimator colorAnim5 = ObjectAnimator.ofInt(bt5, "textColor", Color.RED, Color.BLUE);
+        ObjectAnimator colorAnim5 = ObjectAnimator.ofInt(allButton, "textColor", Color.RED, Color.BLUE);
         colorAnim5.setDuration(1000);
         colorAnim5.setEvaluator(new ArgbEvaluator());
         colorAnim5.setRepeatCount(ObjectAnimator.INFINITE);
         colorAnim5.setRepeatMode(ObjectAnimator.REVERSE);
         colorAnim5.start();
 
-        ObjectAnimator colorAnim6 = ObjectAnimator.ofInt(bt6, "textColor", Color.RED, Color.BLUE);
+        ObjectAnimator colorAnim6 = ObjectAnimator.ofInt(hindiButton, "textColor", Color.RED, Color.BLUE);
         colorAnim6.setDuration(1000);
         colorAnim6.setEvaluator(new ArgbEvaluator());
         colorAnim6.setRepeatCount(ObjectAnimator.INFINITE);
